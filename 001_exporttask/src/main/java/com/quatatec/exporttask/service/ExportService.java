@@ -414,7 +414,7 @@ public class ExportService implements IExportService {
     }
 
     /**
-     * Member tag export. The task uses getCompanyId as the company argument, and the body key is
+     * Member tag export. The task uses getSysCompanyId as the company argument, and the body key is
      * "companyId" rather than "sysCompanyId".
      */
     @Override
@@ -422,7 +422,7 @@ public class ExportService implements IExportService {
         ResultBean<Boolean> result = new ResultBean<>();
         result.setResult(true);
         //将任务新增到任务表
-        FileTask fileTask = baseComponent.insertTaskFile(memberTagBean.getBrandId(), memberTagBean.getCompanyId()
+        FileTask fileTask = baseComponent.insertTaskFile(memberTagBean.getBrandId(), memberTagBean.getSysCompanyId()
                 , memberTagBean.getSysAccountId(), memberTagBean.getAccountName(), "导出会员标签记录");
         if (fileTask == null) {
             result.setResult(false);
@@ -430,7 +430,7 @@ public class ExportService implements IExportService {
             return result;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("companyId", String.valueOf(memberTagBean.getCompanyId()));
+        map.put("companyId", String.valueOf(memberTagBean.getSysCompanyId()));
         map.put("brandId", String.valueOf(memberTagBean.getBrandId()));
         map.put("labelName", memberTagBean.getLabelName());
         map.put("labelType", memberTagBean.getLabelType());
@@ -479,6 +479,7 @@ public class ExportService implements IExportService {
     @Override
     public ResultBean<Boolean> exportWxqyFriend(WxqyFriendRequestDto wxqyFriendRequestDto) {
         ResultBean<Boolean> result = new ResultBean<>();
+        result.setSuccess(true);
         result.setResult(true);
         //将任务新增到任务表
         FileTask fileTask = baseComponent.insertTaskFile(wxqyFriendRequestDto.getSysBrandId(), wxqyFriendRequestDto.getSysCompanyId()
@@ -513,6 +514,7 @@ public class ExportService implements IExportService {
     @Override
     public ResultBean<Boolean> exportActivityShareRecord(MktpActivityJoinRequestDto mktpActivityJoinRequestDto) {
         ResultBean<Boolean> result = new ResultBean<>();
+        result.setSuccess(true);
         result.setResult(true);
         //将任务新增到任务表
         String taskName = getTaskNameByActivityType(mktpActivityJoinRequestDto.getMktpActivityType(),"参与好友导出");
@@ -546,6 +548,7 @@ public class ExportService implements IExportService {
     @Override
     public ResultBean<Boolean> exportActivityAwardRecord(MktpActivityAwardRequestDto mktpActivityAwardRequestDto) {
         ResultBean<Boolean> result = new ResultBean<>();
+        result.setSuccess(true);
         result.setResult(true);
         //将任务新增到任务表
         String taskName = getTaskNameByActivityType(mktpActivityAwardRequestDto.getMktpActivityType(),"获奖记录导出");
@@ -579,6 +582,7 @@ public class ExportService implements IExportService {
     @Override
     public ResultBean<Boolean> exportActivityInviteRecord(MktpActivityJoinRequestDto mktpActivityJoinRequestDto) {
         ResultBean<Boolean> result = new ResultBean<>();
+        result.setSuccess(true);
         result.setResult(true);
         // The name is computed before insertTaskFile, so a null activity type throws here before
         // any task row exists.

@@ -4,11 +4,11 @@ import cn.quatatec.rocketmq.spring.core.producer.Destination;
 import cn.quatatec.rocketmq.spring.core.producer.RocketMQTemplate;
 
 import com.alibaba.fastjson.JSON;
-import com.quatatec.exporttask.bean.CommonExportMessageVO;
 import com.quatatec.exporttask.bean.DorisCommonExportMessageVO;
 import com.quatatec.exporttask.common.bean.ResultBean;
 import com.quatatec.exporttask.component.BaseComponent;
 import com.quatatec.exporttask.dao.entity.FileTask;
+import com.quatatec.exporttask.remote.dto.CommonExportMessageVO;
 import com.quatatec.exporttask.remote.dto.CommonExportVO;
 import com.quatatec.exporttask.remote.dto.DorisCommonExportVO;
 import com.quatatec.exporttask.remote.dto.FileTaskDto;
