@@ -17,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
  * Both this client and IRemoteExportService bind to the same service id, so they resolve to the
  * same instances; only the path prefix differs, and it is prepended to every mapping below.
  */
-@FeignClient(value = "service-export-task", path = "service-export-task.api/common/export")
+@FeignClient(value = "service-export-task", contextId = "commonExportFeignInterface", path = "service-export-task.api/common/export")
 public interface CommonExportFeignInterface {
 
 
