@@ -120,9 +120,7 @@ public class ExportService implements IExportService {
      * passed in here; every caller checks it first.
      */
     public static String getStringDate(Date date){
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(date);
-        return dateString;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
     /**
